@@ -102,12 +102,12 @@ public final class GoogleCastPlugin implements FlutterPlugin, MethodChannel.Meth
             if (mediaOptions == null) {
                 throw new NullPointerException("use Optional.orNull() instead of Optional.or(null)");
             }
-            GoogleCastOptionsProvider.a = new CastOptions(appId, namespaces, false, launchOptions, true, mediaOptions, true, 0.05f, false, false, false, extraOptions, true, false, CastOptions.C, CastOptions.D);
+            GoogleCastOptionsProvider.castOptions = new CastOptions(appId, namespaces, false, launchOptions, true, mediaOptions, true, 0.05f, false, false, false, extraOptions, true, false, CastOptions.C, CastOptions.D);
             // stopCastingOnAppTerminated defaults to false when it is missing or not a Boolean.
             Object stopValue = argumentMap.get("stopCastingOnAppTerminated");
             Boolean stopCasting = stopValue instanceof Boolean ? (Boolean) stopValue : null;
             boolean booleanValue = stopCasting != null ? stopCasting.booleanValue() : false;
-            GoogleCastOptionsProvider.b = booleanValue;
+            GoogleCastOptionsProvider.optionsLoaded = booleanValue;
             CastLogger.logMessage("CastContext", new StopCastingMessage(booleanValue), 6);
             // The options are stored in the provider before the shared context is requested here.
             Context context = this.appContext;

@@ -401,7 +401,7 @@ public class TypedHolder
                 if (cueText == null) {
                     cueText = "";
                 }
-                SubtitleCue currentCue;
+                CueData currentCue;
                 if (cueBuilder != null) {
                     cueBuilder.text = cueText;
                     // Any alignment set by the settings is cleared before building.
@@ -754,7 +754,7 @@ public class TypedHolder
 
     public TypedHolder(CodedOutput output) {
         this.kind = 11;
-        NullChecks.checkNotNull("output", output);
+        Objects.requireNonNull(output, "output");
         this.delegate = output;
         // Links the output back to this holder so writeTo can hand output.writer to a schema. A
         // null output is rejected before the link is made.
@@ -1223,7 +1223,7 @@ public class TypedHolder
 
         Map headers = (Map) browserPackage.headers;
         if (headers != null) {
-            literalIntent.putExtra("com.android.browser.headers", Bundles.fromMap(headers));
+            literalIntent.putExtra("com.android.browser.headers", SubtitleCues.toBundle(headers));
         }
 
         // A package already set by the builder is kept. Otherwise sessionPackageName wins; without
@@ -1235,11 +1235,11 @@ public class TypedHolder
             } else {
                 List customPackages = browserPackage.getFallbackPackages(context);
 
-                Boolean preferDefault = (Boolean) browserPackage.prefersExternalBrowser;
+                Boolean preferDefault = (Boolean) browserPackage.prefersDefaultBrowser;
 
                 // Both branches build the same list and differ only in the flag passed to
                 // BrowserPicker.pick. If no package is picked, the intent stays without a package.
-                if (Compare.areEqual(preferDefault, Boolean.TRUE)) {
+                if (RuntimeSupport.areEqual(preferDefault, Boolean.TRUE)) {
                     PackageList preferredList = new PackageList(10);
                     preferredList.addAll(KnownBrowsers.packages);
                     preferredList.addAll(customPackages);

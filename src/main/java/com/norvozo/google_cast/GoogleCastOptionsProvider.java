@@ -6,7 +6,7 @@ import com.google.android.gms.cast.framework.CastOptions;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import unnamed.RuntimeSupport;
 import unnamed.SessionProvider;
 
 public final class GoogleCastOptionsProvider {
@@ -30,7 +30,7 @@ public final class GoogleCastOptionsProvider {
         if (options != null) {
             return options;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("options");
+        RuntimeSupport.throwUninitialized("options");
         throw null;
     }
 }

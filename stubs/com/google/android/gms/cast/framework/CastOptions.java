@@ -1,0 +1,23 @@
+// Stand-in for the Cast SDK's CastOptions: a plain holder of the options the app builds.
+package com.google.android.gms.cast.framework;
+
+import com.google.android.gms.cast.LaunchOptions;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
+
+import java.util.List;
+
+public class CastOptions {
+    public static final CastMediaOptions E = new CastMediaOptions();
+    public static final Object C = null;
+    public static final Object D = null;
+
+    public final String receiverApplicationId;
+    public final List<String> supportedNamespaces;
+    public final LaunchOptions launchOptions;
+
+    public CastOptions(String receiverApplicationId, List<String> supportedNamespaces, boolean stopReceiverApplicationWhenEndingSession, LaunchOptions launchOptions, boolean resumeSavedSession, CastMediaOptions castMediaOptions, boolean enableReconnectionService, double volumeDelta, boolean b1, boolean b2, boolean b3, List<String> extra, boolean b4, boolean b5, Object c, Object d) {
+        this.receiverApplicationId = receiverApplicationId;
+        this.supportedNamespaces = supportedNamespaces;
+        this.launchOptions = launchOptions;
+    }
+}
