@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class Assertions {
+    private Assertions() {}
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class BaseWrapper {
+    public final WrapperDelegate delegate;
+
+    protected BaseWrapper(WrapperDelegate delegate) {
+        this.delegate = delegate;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.IBinder;
+
+public class BrowserEntry {
+    public IBinder session;
+}

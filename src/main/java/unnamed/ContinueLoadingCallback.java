@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ContinueLoadingCallback {
+    void onDone(LoadableSource source);
+}

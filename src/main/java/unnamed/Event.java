@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Event {
+    void invoke(Object listener);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FlowSource {
+    /** Returns UnitValue or the suspend marker. */
+    Object collect(FlowSink sink, Resumable continuation);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The class of the layout value a consumer expects. */
+public class InfoType {
+    public final Class<?> type;
+
+    InfoType(Class<?> type) {
+        this.type = type;
+    }
+}

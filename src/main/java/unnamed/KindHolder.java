@@ -1,0 +1,9 @@
+package unnamed;
+
+public class KindHolder {
+    public final int kind;
+
+    KindHolder(int kind) {
+        this.kind = kind;
+    }
+}

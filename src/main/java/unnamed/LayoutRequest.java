@@ -1,0 +1,9 @@
+package unnamed;
+
+public class LayoutRequest {
+    public final Object target;
+
+    LayoutRequest(Object target) {
+        this.target = target;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.BitSet;
+
+public interface ListenerNotifier {
+    void notifyListener(Object listener, BitSet flags);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class MenuItemModel {
+    public boolean enabled = true;
+    public MenuModel subMenu;
+}

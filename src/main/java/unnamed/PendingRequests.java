@@ -1,0 +1,5 @@
+package unnamed;
+
+public class PendingRequests {
+    public final RequestMap requests = new RequestMap();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An extra Cast session provider; the app offers none. */
+public abstract class SessionProvider {
+}

@@ -1,0 +1,10 @@
+// Stand-in for androidx.appcompat.widget.ActionMenuView: its menu callback and item click listener.
+package androidx.appcompat.widget;
+
+import unnamed.MenuCallback;
+import unnamed.MenuItemClickListener;
+
+public class ActionMenuView {
+    public MenuCallback H;
+    public MenuItemClickListener M;
+}

@@ -1,0 +1,9 @@
+// Stand-in for androidx.appcompat.widget.Toolbar: its menu host and menu item listener.
+package androidx.appcompat.widget;
+
+import androidx.core.view.MenuHostHelper;
+
+public class Toolbar {
+    public final MenuHostHelper S = new MenuHostHelper();
+    public Object U;
+}

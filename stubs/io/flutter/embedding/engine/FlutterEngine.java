@@ -1,0 +1,35 @@
+// Stand-in for Flutter's FlutterEngine: holds the Dart side, the view registry and the plugins.
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.plugin.platform.PlatformViewRegistry;
+
+public class FlutterEngine {
+    private final DartExecutor dartExecutor = new DartExecutor();
+    private final PlatformViewRegistry platformViewRegistry = new PlatformViewRegistry();
+    private final PluginRegistry plugins;
+
+    public FlutterEngine(Context context) {
+        plugins = new PluginRegistry(new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), dartExecutor, platformViewRegistry));
+    }
+
+    public DartExecutor getDartExecutor() {
+        return dartExecutor;
+    }
+
+    public PluginRegistry getPlugins() {
+        return plugins;
+    }
+
+    public PlatformViewRegistry getPlatformViewRegistry() {
+        return platformViewRegistry;
+    }
+
+    public void destroy() {
+        plugins.removeAll();
+    }
+}
