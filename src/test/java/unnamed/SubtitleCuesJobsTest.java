@@ -115,7 +115,7 @@ public class SubtitleCuesJobsTest {
         call.accept(conn, task);
         assertEquals(List.of("13 CC1AD845 1 1 1"), sent);
         assertSame(task, api.pendingLaunch);
-        assertTrue(old.isCompletedExceptionally());
+        assertEquals("Cast status 2477", old.handle((v, e) -> e.getMessage()).join());
         api.connected = false;
         assertThrows(IllegalStateException.class, () -> call.accept(conn, new TaskSource()));
         assertEquals(1, sent.size());
