@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.cynelio.android.AppStartTest.args;
 import static com.cynelio.android.AppStartTest.send;
 import static org.junit.Assert.*;
 
@@ -28,10 +29,7 @@ public class CastContextTest {
                 .getMessage().contains("lateinit property options"));
         var ac = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = ac.get();
-        HashMap<String, Object> args = new HashMap<>();
-        args.put("appId", "CC1AD845");
-        args.put("logLevel", "verbose");
-        args.put("stopCastingOnAppTerminated", true);
+        HashMap args = args("appId", "CC1AD845", "logLevel", "verbose", "stopCastingOnAppTerminated", true);
         assertEquals("success(true)", send(a, CH, "setSharedInstance", args));
         assertTrue(GoogleCastOptionsProvider.optionsLoaded);
         CastContextHolder holder = CastContextHolder.getSharedInstance(app);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.cynelio.android.AppStartTest.args;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +17,6 @@ import org.robolectric.annotation.Config;
 public class CustomTabOptionsTest {
     static final String X = "androidx.browser.customtabs.extra.", S = "android.support.customtabs.extra.";
 
-    static Map m(Object... kv) {
-        Map r = new HashMap();
-        for (int i = 0; i < kv.length; i += 2) r.put(kv[i], kv[i + 1]);
-        return r;
-    }
-
     static Intent build(Map o) {
         return new TypedHolder(0).buildCustomTabsIntent(RuntimeEnvironment.getApplication(),
                 TypedHolder.parseOptions(o), new BrowserRegistry()).intent;
@@ -29,8 +24,8 @@ public class CustomTabOptionsTest {
 
     @Test
     public void parseAndBuild() {
-        Map job25 = m("shareState", 1L, "colorSchemes", m("colorScheme", 2L, "darkParams", m("toolbarColor", 0xFF202020L)),
-                "partial", m("initialHeight", 400.0, "activityHeightResizeBehavior", 2L));
+        Map job25 = args("shareState", 1L, "colorSchemes", args("colorScheme", 2L, "darkParams", args("toolbarColor", 0xFF202020L)),
+                "partial", args("initialHeight", 400.0, "activityHeightResizeBehavior", 2L));
         assertNull(TypedHolder.parseOptions(null));
         var i = build(job25);
         var b = i.getExtras();
@@ -39,8 +34,8 @@ public class CustomTabOptionsTest {
         assertEquals(1, b.getInt(X + "SHARE_STATE"));
         assertEquals(800, b.getInt(X + "INITIAL_ACTIVITY_HEIGHT_PX"));
         assertNull(i.getPackage());
-        assertFalse(build(m("closeButton", m("icon", "no_such"))).hasExtra(S + "CLOSE_BUTTON_ICON"));
-        assertTrue(build(m("closeButton", m("icon", "ic_notification"))).hasExtra(S + "CLOSE_BUTTON_ICON"));
+        assertFalse(build(args("closeButton", args("icon", "no_such"))).hasExtra(S + "CLOSE_BUTTON_ICON"));
+        assertTrue(build(args("closeButton", args("icon", "ic_notification"))).hasExtra(S + "CLOSE_BUTTON_ICON"));
     }
 
     @Test
@@ -49,18 +44,18 @@ public class CustomTabOptionsTest {
         var pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.addServiceIfNotPresent(c);
         pm.addIntentFilterForService(c, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
-        assertEquals("com.chrome.beta", build(m()).getPackage());
-        assertEquals("com.chrome.beta", build(m("browser", m("prefersDefaultBrowser", true))).getPackage());
-        assertEquals("s.p", build(m("browser", m("sessionPackageName", "s.p"))).getPackage());
+        assertEquals("com.chrome.beta", build(args()).getPackage());
+        assertEquals("com.chrome.beta", build(args("browser", args("prefersDefaultBrowser", true))).getPackage());
+        assertEquals("s.p", build(args("browser", args("sessionPackageName", "s.p"))).getPackage());
     }
 
     @Test
     public void outOfRangeRefused() {
         String s = "activitySideSheet";
-        for (Map o : new Map[] {m("colorSchemes", m("colorScheme", 3L)), m("closeButton", m("position", 3L)),
-                m("partial", m("initialWidth", 0.1)), m("partial", m(s + "Breakpoint", 0.9)), m("partial", m(s + "Position", 3L)),
-                m("partial", m(s + "DecorationType", 4L)), m("partial", m(s + "RoundedCornersPosition", -1L)),
-                m("partial", m("cornerRadius", 17L))}) {
+        for (Map o : new Map[] {args("colorSchemes", args("colorScheme", 3L)), args("closeButton", args("position", 3L)),
+                args("partial", args("initialWidth", 0.1)), args("partial", args(s + "Breakpoint", 0.9)), args("partial", args(s + "Position", 3L)),
+                args("partial", args(s + "DecorationType", 4L)), args("partial", args(s + "RoundedCornersPosition", -1L)),
+                args("partial", args("cornerRadius", 17L))}) {
             assertThrows(IllegalArgumentException.class, () -> build(o));
         }
     }

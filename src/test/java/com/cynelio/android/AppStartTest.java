@@ -9,6 +9,7 @@ import android.media.audiofx.LoudnessEnhancer;
 import com.pelmevel.is_tv_ffi.IsTvFfiPlugin;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.common.MethodChannel;
+import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +32,9 @@ public class AppStartTest {
         return r[0];
     }
 
-    static Map<String, Integer> args(Object... kv) {
-        Map m = new java.util.HashMap();
+    /** Call arguments as the codec delivers a map: a HashMap. */
+    public static HashMap args(Object... kv) {
+        HashMap m = new HashMap();
         for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
         return m;
     }
