@@ -1,4 +1,4 @@
-// Stand-in for the Cast SDK's CastOptions: a plain holder of the options the app builds.
+// Stand-in for the Cast SDK's CastOptions: keeps the receiver app id, the one option the app varies.
 package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.LaunchOptions;
@@ -12,12 +12,8 @@ public class CastOptions {
     public static final Object D = null;
 
     public final String receiverApplicationId;
-    public final List<String> supportedNamespaces;
-    public final LaunchOptions launchOptions;
 
     public CastOptions(String receiverApplicationId, List<String> supportedNamespaces, boolean stopReceiverApplicationWhenEndingSession, LaunchOptions launchOptions, boolean resumeSavedSession, CastMediaOptions castMediaOptions, boolean enableReconnectionService, double volumeDelta, boolean b1, boolean b2, boolean b3, List<String> extra, boolean b4, boolean b5, Object c, Object d) {
         this.receiverApplicationId = receiverApplicationId;
-        this.supportedNamespaces = supportedNamespaces;
-        this.launchOptions = launchOptions;
     }
 }
