@@ -7,5 +7,5 @@ import java.util.Map;
 public class BrowserRegistry {
     public final Map entries = new HashMap();
 
-    BrowserRegistry() {}
+    public BrowserRegistry() {}
 }

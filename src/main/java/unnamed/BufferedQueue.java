@@ -20,9 +20,10 @@ public final class BufferedQueue {
     private boolean closed;
     private Throwable closeCause;
 
-    // -1 conflated, -2 and -3 the default buffer, n >= 0 n slots (0 is a rendezvous).
+    // -1 conflated, -2 and -3 the default buffer, n >= 0 n slots (0 is a rendezvous, or one slot
+    // when elements are dropped).
     public BufferedQueue(int capacity, OverflowPolicy overflow) {
-        this.capacity = capacity == -1 ? 1 : capacity < 0 ? 64 : capacity;
+        this.capacity = capacity == -1 ? 1 : capacity < 0 ? 64 : capacity == 0 && overflow != OverflowPolicy.SUSPEND ? 1 : capacity;
         this.overflow = capacity == -1 ? OverflowPolicy.DROP_OLDEST : overflow;
     }
 
@@ -107,12 +108,14 @@ public final class BufferedQueue {
     public boolean closeOrCancel(Throwable cause, boolean cancel) {
         List<Resumable> waiting;
         List<Object[]> dropped = new ArrayList<>();
+        boolean wasClosed;
         synchronized (this) {
-            if (closed) {
-                return false;
+            // A cancel after a close still drops the buffer and fails the waiting senders.
+            wasClosed = closed;
+            if (!wasClosed) {
+                closed = true;
+                closeCause = cause;
             }
-            closed = true;
-            closeCause = cause;
             waiting = new ArrayList<>(receivers);
             receivers.clear();
             if (cancel) {
@@ -126,6 +129,9 @@ public final class BufferedQueue {
         }
         for (Object[] sender : dropped) {
             resume((Resumable) sender[0], new Failures(cause));
+        }
+        if (wasClosed) {
+            return false;
         }
         // The close-handler slot: whichever of close and invokeOnClose comes second runs the handler.
         Object handler;

@@ -31,7 +31,7 @@ public abstract class CoroutineBase implements Resumable {
     }
 
     public final synchronized void cancelCoroutine(CancellationException cause) {
-        if (this.cause == null) {
+        if (this.cause == null && !completed) {
             this.cause = cause;
         }
     }

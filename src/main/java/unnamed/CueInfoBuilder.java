@@ -30,7 +30,7 @@ public class CueInfoBuilder {
         b.line = line;
         b.lineType = lineType;
         b.lineAnchor = lineAnchor;
-        float pos = position != UNSET ? position : start ? 0f : end ? 1.0f : 0.5f;
+        float pos = position != UNSET ? position : align == LEFT ? 0f : align == RIGHT ? 1.0f : 0.5f;
         int anchor = positionAnchor != Integer.MIN_VALUE ? positionAnchor : start ? 0 : end ? 2 : 1;
         b.position = pos;
         b.positionAnchor = anchor;

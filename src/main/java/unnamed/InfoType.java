@@ -4,7 +4,7 @@ package unnamed;
 public class InfoType {
     public final Class<?> type;
 
-    InfoType(Class<?> type) {
+    public InfoType(Class<?> type) {
         this.type = type;
     }
 }

@@ -4,7 +4,7 @@ public class KindTriple {
     public final Object first, second, third;
     public final int kind;
 
-    KindTriple(Object first, Object second, Object third, int kind) {
+    public KindTriple(Object first, Object second, Object third, int kind) {
         this.first = first;
         this.second = second;
         this.third = third;

@@ -3,7 +3,7 @@ package unnamed;
 public class LayoutRequest {
     public final Object target;
 
-    LayoutRequest(Object target) {
+    public LayoutRequest(Object target) {
         this.target = target;
     }
 }

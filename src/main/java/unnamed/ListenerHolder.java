@@ -9,4 +9,14 @@ public final class ListenerHolder {
     public ListenerHolder(Object listener) {
         this.listener = listener;
     }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ListenerHolder && listener.equals(((ListenerHolder) other).listener);
+    }
+
+    @Override
+    public int hashCode() {
+        return listener.hashCode();
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public class ListenerWrapper {
     public final Object listener;
 
-    ListenerWrapper(Object listener) {
+    public ListenerWrapper(Object listener) {
         this.listener = listener;
     }
 }

@@ -7,7 +7,7 @@ public class MergedPeriod {
     public TrackGroupList trackGroups;
     public final PeriodCallback callback;
 
-    MergedPeriod(ChildPeriod[] periods, PeriodCallback callback) {
+    public MergedPeriod(ChildPeriod[] periods, PeriodCallback callback) {
         this.periods = periods;
         this.callback = callback;
         this.pendingPrepareCount = periods.length;

@@ -3,7 +3,7 @@ package unnamed;
 public class NamedProperty implements PropertyHandle {
     public final String name;
 
-    NamedProperty(String name) {
+    public NamedProperty(String name) {
         this.name = name;
     }
 }

@@ -11,6 +11,9 @@ public final class QueueIterator implements Resumable {
     }
 
     public Object hasNext(Resumable continuation) {
+        if (ready) {
+            return Boolean.TRUE;
+        }
         waiter = continuation;
         Object result = BufferedQueue.receiveResult(queue, this);
         return result == SuspendMarker.COROUTINE_SUSPENDED ? result : answer(result);

@@ -4,7 +4,7 @@ public class TrackGroupList {
     private final TrackGroupItem[] groups;
     public final int length;
 
-    TrackGroupList(TrackGroupItem[] groups) {
+    public TrackGroupList(TrackGroupItem[] groups) {
         this.groups = groups;
         this.length = groups.length;
     }

@@ -65,6 +65,10 @@ public class CoroutineJobsTest {
         assertSame(M, r);
         assertEquals("a", p.tryReceive());
         assertSame(U, d.awaitResult(r));
+        var got = new ArrayList<>();
+        var d0 = h();
+        d0.awaitResult(new TransformingFlow(new SuspendingSource(ch(3, true, 1, 2, 3)), E, 0, DROP_OLDEST).collect((v, c) -> got.add(v) ? U : null, d0));
+        assertEquals(List.of(3), got);
         assertEquals(up + " -> TransformingFlow[context={}, capacity=8, overflow=DROP_LATEST]", flow.create(E, 8, DROP_LATEST).toString());
     }
 
@@ -78,6 +82,7 @@ public class CoroutineJobsTest {
         assertEquals("a", p.tryReceive());
         assertSame(U, d.awaitResult(r));
         var it = p.iterator();
+        assertSame(true, it.hasNext(d));
         assertSame(true, it.hasNext(d));
         assertEquals("b", it.next());
         assertEquals("c", p.tryReceive());
@@ -109,6 +114,14 @@ public class CoroutineJobsTest {
         assertEquals("DeferredCoroutine was cancelled", e.getMessage());
         assertSame(e, cs.get(2));
         assertSame(closed, q.tryReceive());
+        var k = ch(1, false, "a");
+        var d3 = h();
+        var r3 = k.send(d3, "b");
+        k.resumeWith(U);
+        k.cancelWith(null);
+        assertFalse(k.isCancelled());
+        assertSame(closed, k.tryReceive());
+        assertThrows(CancelledJobException.class, () -> d3.awaitResult(r3));
 
         var seen = new ArrayList<Throwable>();
         var hc = new ExecutionContext(Map.of(Thread.UncaughtExceptionHandler.class, (Thread.UncaughtExceptionHandler) (t, x) -> seen.add(x)));

@@ -37,6 +37,7 @@ public class SmallPartsTest {
         ListenerSet set = new ListenerSet(Thread.currentThread());
         set.add("A");
         set.add("B");
+        set.add("A");
         boolean[] nested = {false};
         set.enqueueAndFlush(3, l -> {
             log.add("outer" + l);
@@ -118,7 +119,8 @@ public class SmallPartsTest {
     public void views() {
         View view = new View(RuntimeEnvironment.getApplication());
         WindowInsets insets = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(1, 2, 3, 4)).build();
-        assertEquals(insets, InsetsDispatcher.applyWindowInsets(view, insets));
+        view.setOnApplyWindowInsetsListener((v, i) -> i.equals(insets) ? WindowInsets.CONSUMED : i);
+        assertSame(WindowInsets.CONSUMED, InsetsDispatcher.applyWindowInsets(view, insets));
 
         new TransitionAlphaAccess().setAlphaCompat(view, 0.5f);
         assertEquals(0.5f, new TransitionAlphaAccess().getAlphaCompat(view), 0f);

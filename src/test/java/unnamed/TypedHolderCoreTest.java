@@ -115,12 +115,12 @@ public class TypedHolderCoreTest {
                 peer[0] != null ? peer[0] : (peer[0] = ((Callable) args[0]).call());
         List<Object> seen = new ArrayList<>();
         TypedHolder h = new TypedHolder(0, new RendererClient() {
-            public void onRenderProcessResponsive(WebView v, RendererProcess p) { seen.add(p); }
-            public void onRenderProcessUnresponsive(WebView v, RendererProcess p) { seen.add(p); }
+            public void onRenderProcessResponsive(WebView v, RendererProcess p) { seen.add(List.of("r", p)); }
+            public void onRenderProcessUnresponsive(WebView v, RendererProcess p) { seen.add(List.of("u", p)); }
         });
         h.onRendererResponsive(null, renderer);
         h.onRendererUnresponsive(null, renderer);
-        assertEquals(List.of(peer[0], peer[0]), seen);
+        assertEquals(List.of(List.of("r", peer[0]), List.of("u", peer[0])), seen);
     }
 
     @Test

@@ -36,7 +36,9 @@ public class TypedHolderMiscTest {
         CueData c = (CueData) parse(box("vttc", box("sttg", "align:start") + box("payl", "<v B><b>Hi</b> &amp; bye</v>"))).get(0).cues.get(0);
         assertEquals("Hi & bye", c.text.toString());
         assertEquals(1, ((Spanned) c.text).getSpans(0, 2, StyleSpan.class)[0].getStyle());
-        assertEquals(0, c.position + c.positionAnchor, 0);
+        assertEquals("0.5 0 0.5", c.position + " " + c.positionAnchor + " " + c.size);
+        c = (CueData) parse(box("vttc", box("sttg", "align:end") + box("payl", "x"))).get(0).cues.get(0);
+        assertEquals("0.5 2 0.5", c.position + " " + c.positionAnchor + " " + c.size);
         assertEquals("Incomplete Mp4Webvtt Top Level box header found.", error("abcd"));
         assertEquals("Incomplete vtt cue box header found.", error(box("vttc", "abcd")));
     }

@@ -9,14 +9,14 @@ import android.media.audiofx.LoudnessEnhancer;
 import com.pelmevel.is_tv_ffi.IsTvFfiPlugin;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.common.MethodChannel;
-import java.util.HashMap;
-import java.util.Map;
+import com.google.firebase.messaging.RemoteMessage;
+import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import unnamed.GoogleCastPlugin;
+import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -70,6 +70,27 @@ public class AppStartTest {
         assertTrue(effects.isEmpty());
         assertEquals("success(true)", send(a, ch, "disable", args("sessionId", 9)));
         assertEquals("notImplemented", send(a, ch, "boost", args()));
+    }
+
+    @Test
+    public void readmeExample() {
+        Context context = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ArrayList<TimedCue> timedCues = new ArrayList<>(List.of(new TimedCue(new CueData("A", null, null, null, 0f, 0, 0, 0f, 0, 0, 0f, 0f, 0f, false, 0, 0, 0f, 0), 2, 6)));
+        RemoteMessage message = new RemoteMessage("m1", Map.of());
+        Map<String, Object> opts = new HashMap<>();
+        opts.put("shareState", 1L);
+        LaunchOptions options = TypedHolder.parseOptions(opts);
+        TabIntent tab = new TypedHolder(0).buildCustomTabsIntent(context, options, new BrowserRegistry());
+        context.startActivity(tab.intent, tab.startOptions);
+        assertSame(tab.intent, shadowOf((MainActivity) context).getNextStartedActivity());
+        SubtitleCues timeline = new SubtitleCues(timedCues);
+        List<CueData> shown = timeline.getCues(4);
+        assertSame(timedCues.get(0).cue, shown.get(0));
+        AppGlobals.context = context.getApplicationContext();
+        new TypedHolder(21).saveNotification(message);
+        assertEquals("m1,", new TypedHolder(21).getPreferences().getString("notification_ids", null));
+        new TypedHolder(21).removeNotificationId(message.getMessageId());
+        assertEquals("", new TypedHolder(21).getPreferences().getString("notification_ids", null));
     }
 
     @Test
