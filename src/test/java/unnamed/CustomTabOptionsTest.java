@@ -44,8 +44,15 @@ public class CustomTabOptionsTest {
         var pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         pm.addServiceIfNotPresent(c);
         pm.addIntentFilterForService(c, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+        var d = new ComponentName("org.default.web", "Svc");
+        pm.addServiceIfNotPresent(d);
+        pm.addIntentFilterForService(d, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+        var view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addDataScheme("http");
+        pm.addActivityIfNotPresent(new ComponentName("org.default.web", "Main"));
+        pm.addIntentFilterForActivity(new ComponentName("org.default.web", "Main"), view);
         assertEquals("com.chrome.beta", build(args()).getPackage());
-        assertEquals("com.chrome.beta", build(args("browser", args("prefersDefaultBrowser", true))).getPackage());
+        assertEquals("org.default.web", build(args("browser", args("prefersDefaultBrowser", true))).getPackage());
         assertEquals("s.p", build(args("browser", args("sessionPackageName", "s.p"))).getPackage());
     }
 

@@ -13,7 +13,8 @@ public final class MainActivity extends FlutterActivity {
   private final String channelName = "cynelio/audio_boost";
   /**
    * Effects are kept per audio session, so a repeated "enable" retunes the same instance instead
-   * of creating another. Entries leave the map only through "disable".
+   * of creating another. Entries leave the map through "disable", and all of them when the activity
+   * is destroyed.
    */
   private final Map<Integer, LoudnessEnhancer> effects = new LinkedHashMap<>();
 
@@ -73,5 +74,14 @@ public final class MainActivity extends FlutterActivity {
               break;
           }
         });
+  }
+
+  @Override
+  protected void onDestroy() {
+    for (LoudnessEnhancer effect : effects.values()) {
+      effect.release();
+    }
+    effects.clear();
+    super.onDestroy();
   }
 }
