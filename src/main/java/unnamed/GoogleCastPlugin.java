@@ -97,8 +97,8 @@ public final class GoogleCastPlugin implements FlutterPlugin, MethodChannel.Meth
             appIdValue.getClass();
             String appId = (String) appIdValue;
             LaunchOptions launchOptions = new LaunchOptions();
-            launchOptions.o = true;
-            CastMediaOptions mediaOptions = CastOptions.E;
+            launchOptions.relaunchIfRunning = true;
+            CastMediaOptions mediaOptions = CastOptions.DEFAULT_MEDIA_OPTIONS;
             if (mediaOptions == null) {
                 throw new NullPointerException("use Optional.orNull() instead of Optional.or(null)");
             }

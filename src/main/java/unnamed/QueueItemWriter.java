@@ -4,7 +4,7 @@ import com.google.android.gms.cast.MediaQueueItem;
 
 public class QueueItemWriter {
     // Back-link to the owning item.
-    public final Object item;
+    public final MediaQueueItem item;
 
     public QueueItemWriter(MediaQueueItem item) {
         this.item = item;

@@ -16,7 +16,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,6 +26,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueItem;
@@ -250,12 +253,12 @@ public class TypedHolder
     }
 
     public void setPreloadTime(double v) {
-        QueueItemWriter writer = ((MediaQueueItem) delegate).v;
+        QueueItemWriter writer = ((MediaQueueItem) delegate).writer;
         writer.getClass();
         // NaN fails every comparison, so !(v < 0.0) alone would accept it; the isNaN test is what
         // rejects NaN. Zero is accepted.
         if (!Double.isNaN(v) && !(v < 0.0)) {
-            ((MediaQueueItem) writer.item).r = v;
+            writer.item.preloadTime = v;
             return;
         }
         Checks.illegalArgument("preloadTime cannot be negative or NaN.");
@@ -268,13 +271,13 @@ public class TypedHolder
      */
     public MediaQueueItem getMediaItem() {
         MediaQueueItem item = (MediaQueueItem) delegate;
-        if (item.m != null) {
-            if (!Double.isNaN(item.p) && item.p < 0.0) {
+        if (item.media != null) {
+            if (!Double.isNaN(item.startTime) && item.startTime < 0.0) {
                 Checks.illegalArgument("startTime cannot be negative or NaN.");
                 return null;
             }
-            if (!Double.isNaN(item.q)) {
-                if (!Double.isNaN(item.r) && !(item.r < 0.0)) {
+            if (!Double.isNaN(item.playbackDuration)) {
+                if (!Double.isNaN(item.preloadTime) && !(item.preloadTime < 0.0)) {
                     return item;
                 }
                 Checks.illegalArgument("preloadTime cannot be negative or Nan.");
@@ -435,26 +438,26 @@ public class TypedHolder
     @Override
     public void onDialogReady(Object value) {
         ViewOwner owner = (ViewOwner) value;
-        androidx.fragment.app.i fragment = (androidx.fragment.app.i) delegate;
+        DialogFragment fragment = (DialogFragment) delegate;
 
-        // Acts only when an owner is supplied and fragment.r is set.
-        if (owner != null && fragment.r) {
+        // Acts only when an owner is supplied and the fragment shows a dialog.
+        if (owner != null && fragment.showsDialog) {
             View view = fragment.requireView();
             // A view can have only one parent, so a view already placed in a container is rejected
             // rather than moved into the dialog.
             if (view.getParent() == null) {
-                // With fragment.v null, the view is left unattached and nothing is reported.
-                if (fragment.v != null) {
-                    if (androidx.fragment.app.z.J(3)) {
+                // With no dialog, the view is left unattached and nothing is reported.
+                if (fragment.dialog != null) {
+                    if (FragmentManager.isLoggingEnabled(Log.DEBUG)) {
                         Log.d(
                                 "FragmentManager",
                                 "DialogFragment "
                                         + this
                                         + " setting the content view on "
-                                        + fragment.v);
+                                        + fragment.dialog);
                     }
 
-                    fragment.v.setContentView(view);
+                    fragment.dialog.setContentView(view);
                 }
             } else {
                 Errors.illegalState(
@@ -468,13 +471,13 @@ public class TypedHolder
         this.kind = 25;
         new ConcurrentHashMap<>();
         // The token comes from the SessionState in sessionHolder.first, which must be non-null.
-        MediaSessionCompat$Token token = ((SessionState) sessionHolder.first).token;
+        MediaSessionCompat.Token token = ((SessionState) sessionHolder.first).token;
         // On API 29 and above the controller is ControllerApi29; below that, the support library
         // class.
         if (Build.VERSION.SDK_INT >= 29) {
             this.delegate = new ControllerApi29(context, token);
         } else {
-            this.delegate = new android.support.v4.media.session.a(context, token);
+            this.delegate = new MediaControllerCompat.MediaControllerImplApi21(context, token);
         }
 
     }
@@ -512,9 +515,9 @@ public class TypedHolder
 
     @Override
     public void onConnectionFailed(ConnectionResult e) {
-        // A result with n equal to 0 is not reported as a failure. The client goes on to
+        // A result with status code 0 is not reported as a failure. The client goes on to
         // getRemoteService with its scopes and must then be a ScopedClient.
-        boolean success = e.n == 0;
+        boolean success = e.statusCode == 0;
         BaseClient client = (BaseClient) delegate;
         if (success) {
             client.getRemoteService(null, ((ScopedClient) client).scopes);
@@ -548,7 +551,7 @@ public class TypedHolder
 
     @Override
     public void notifyVisible(MenuModel menu) {
-        MenuCallback callback = ((ActionMenuView) this.delegate).H;
+        MenuCallback callback = ((ActionMenuView) this.delegate).menuCallback;
         if (callback != null) {
             callback.notifyVisible(menu);
         }
@@ -599,16 +602,16 @@ public class TypedHolder
 
     @Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
-        // True when toolbar.S.a(item) returns true, or else when the window callback accepts the
-        // item; the window callback is not asked once S.a returns true. Without a listener the
-        // result is false.
-        MenuItemClickListener listener = ((ActionMenuView) this.delegate).M;
+        // True when the toolbar's menu host handles the item, or else when the window callback
+        // accepts it; the window callback is not asked once the menu host has handled it. Without a
+        // listener the result is false.
+        MenuItemClickListener listener = ((ActionMenuView) this.delegate).menuItemClickListener;
         if (listener != null) {
 
             Toolbar toolbar = (Toolbar) ((ToolbarMenuBridge) listener).toolbar;
-            if (!(toolbar.S.a(item) ||
-                    (toolbar.U != null
-                            && ((ToolbarMenuListenerImpl) toolbar.U).host.windowCallback.onMenuItemSelected(0, item)))) {
+            if (!(toolbar.menuHostHelper.onMenuItemSelected(item) ||
+                    (toolbar.menuItemClickListener != null
+                            && ((ToolbarMenuListenerImpl) toolbar.menuItemClickListener).host.windowCallback.onMenuItemSelected(0, item)))) {
                 return false;
             }
             return true;

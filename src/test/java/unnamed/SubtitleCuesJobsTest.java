@@ -110,7 +110,7 @@ public class SubtitleCuesJobsTest {
         TaskSource old = new TaskSource(), task = new TaskSource();
         api.pendingLaunch = old;
         LaunchOptions lo = new LaunchOptions();
-        lo.o = true;
+        lo.relaunchIfRunning = true;
         SubtitleCues call = new SubtitleCues(api, "CC1AD845", lo);
         call.accept(conn, task);
         assertEquals(List.of("13 CC1AD845 1 1 1"), sent);

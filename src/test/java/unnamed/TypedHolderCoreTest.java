@@ -26,8 +26,8 @@ public class TypedHolderCoreTest {
     @Test
     public void queueItemFromJson() throws Exception {
         MediaQueueItem item = new TypedHolder(new JSONObject("{\"media\":{\"contentId\":\"a\"},\"startTime\":5}")).getMediaItem();
-        assertNotNull(item.m);
-        assertArrayEquals(new double[] {5, Double.POSITIVE_INFINITY, 0}, new double[] {item.p, item.q, item.r}, 0);
+        assertNotNull(item.media);
+        assertArrayEquals(new double[] {5, Double.POSITIVE_INFINITY, 0}, new double[] {item.startTime, item.playbackDuration, item.preloadTime}, 0);
         fails(IllegalArgumentException.class, "startTime cannot be negative or NaN.",
                 () -> new TypedHolder(new JSONObject("{\"media\":{},\"startTime\":-1}")).getMediaItem());
     }
@@ -36,7 +36,7 @@ public class TypedHolderCoreTest {
     public void queueItemBuilder() {
         TypedHolder h = new TypedHolder(new MediaInfo(null));
         h.setPreloadTime(2.5);
-        assertEquals(2.5, h.getMediaItem().r, 0);
+        assertEquals(2.5, h.getMediaItem().preloadTime, 0);
         String bad = "preloadTime cannot be negative or NaN.";
         fails(IllegalArgumentException.class, bad, () -> h.setPreloadTime(-1));
         fails(IllegalArgumentException.class, bad, () -> h.setPreloadTime(Double.NaN));

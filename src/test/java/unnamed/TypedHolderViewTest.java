@@ -8,13 +8,13 @@ import android.content.Context;
 import android.media.session.MediaSession;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.i;
+import androidx.fragment.app.DialogFragment;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -34,9 +34,9 @@ public class TypedHolderViewTest {
 
     @Test
     public void dialogContentOnlyForViewWithoutParent() {
-        i f = new i();
-        f.r = true;
-        f.v = new Dialog(ctx);
+        DialogFragment f = new DialogFragment();
+        f.showsDialog = true;
+        f.dialog = new Dialog(ctx);
         f.view = new View(ctx);
         TypedHolder h = new TypedHolder(0, f);
         h.onDialogReady(new ViewOwner() {});
@@ -49,7 +49,7 @@ public class TypedHolderViewTest {
     public void mediaControllerOverSessionToken() {
         MediaSession.Token token = new MediaSession(ctx, "t").getSessionToken();
         TypedHolder h = new TypedHolder(ctx,
-                new KindTriple(new SessionState(new MediaSessionCompat$Token(token)), null, null, 0));
+                new KindTriple(new SessionState(new MediaSessionCompat.Token(token)), null, null, 0));
         assertEquals(token, ((ControllerApi29) h.delegate).controller.getSessionToken());
     }
 
@@ -88,7 +88,7 @@ public class TypedHolderViewTest {
         TypedHolder h = new TypedHolder(0, v);
         h.notifyVisible(menu);
         assertFalse(h.onMenuItemSelected(menu, item));
-        v.H = new MenuCallback() {
+        v.menuCallback = new MenuCallback() {
             public boolean onMenuItemSelected(MenuModel m, MenuItem it) { return false; }
             public void notifyVisible(MenuModel m) { seen.add(m); }
         };
@@ -96,14 +96,14 @@ public class TypedHolderViewTest {
         assertEquals(Arrays.asList(menu), seen);
 
         Toolbar t = new Toolbar();
-        v.M = new ToolbarMenuBridge(t);
+        v.menuItemClickListener = new ToolbarMenuBridge(t);
         assertFalse(h.onMenuItemSelected(menu, item));
         ToolbarActionBar bar = new ToolbarActionBar();
         bar.windowCallback = (Window.Callback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {Window.Callback.class}, (p, m, a) -> a[1] == item && seen.add(a[0]));
-        t.U = new ToolbarMenuListenerImpl(bar);
+        t.menuItemClickListener = new ToolbarMenuListenerImpl(bar);
         assertTrue(h.onMenuItemSelected(menu, item));
-        t.S.providers.add(it -> it == item);
+        t.menuHostHelper.providers.add(it -> it == item);
         assertTrue(h.onMenuItemSelected(menu, item));
         assertEquals(Arrays.asList(menu, 0), seen);
     }

@@ -5,6 +5,6 @@ import unnamed.MenuCallback;
 import unnamed.MenuItemClickListener;
 
 public class ActionMenuView {
-    public MenuCallback H;
-    public MenuItemClickListener M;
+    public MenuCallback menuCallback;
+    public MenuItemClickListener menuItemClickListener;
 }

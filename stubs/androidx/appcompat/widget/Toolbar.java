@@ -4,6 +4,6 @@ package androidx.appcompat.widget;
 import androidx.core.view.MenuHostHelper;
 
 public class Toolbar {
-    public final MenuHostHelper S = new MenuHostHelper();
-    public Object U;
+    public final MenuHostHelper menuHostHelper = new MenuHostHelper();
+    public Object menuItemClickListener;
 }

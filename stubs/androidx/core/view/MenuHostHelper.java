@@ -9,7 +9,7 @@ public class MenuHostHelper {
     public final CopyOnWriteArrayList<MenuItem.OnMenuItemClickListener> providers =
             new CopyOnWriteArrayList<>();
 
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemSelected(MenuItem item) {
         for (MenuItem.OnMenuItemClickListener provider : providers) {
             if (provider.onMenuItemClick(item)) {
                 return true;

@@ -5,13 +5,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class LaunchOptions implements Parcelable {
-    public boolean o;
+    public boolean relaunchIfRunning;
 
     public LaunchOptions() {}
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(o ? 1 : 0);
+        dest.writeInt(relaunchIfRunning ? 1 : 0);
     }
 
     @Override

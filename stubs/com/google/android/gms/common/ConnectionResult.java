@@ -2,9 +2,9 @@
 package com.google.android.gms.common;
 
 public class ConnectionResult {
-    public final int n;
+    public final int statusCode;
 
     public ConnectionResult(int statusCode) {
-        this.n = statusCode;
+        this.statusCode = statusCode;
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import java.util.List;
 
 public class CastOptions {
-    public static final CastMediaOptions E = new CastMediaOptions();
+    public static final CastMediaOptions DEFAULT_MEDIA_OPTIONS = new CastMediaOptions();
     public static final Object C = null;
     public static final Object D = null;
 

@@ -1,12 +1,12 @@
-// Stand-in for androidx.fragment.app.DialogFragment (shrunk name i): dialog flag, dialog and view.
+// Stand-in for androidx.fragment.app.DialogFragment: dialog flag, dialog and view.
 package androidx.fragment.app;
 
 import android.app.Dialog;
 import android.view.View;
 
-public class i {
-    public boolean r;
-    public Dialog v;
+public class DialogFragment {
+    public boolean showsDialog;
+    public Dialog dialog;
     public View view;
 
     public View requireView() {
