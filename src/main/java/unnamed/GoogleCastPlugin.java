@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.norvozo.google_cast.GoogleCastOptionsProvider;
 import com.google.android.gms.cast.LaunchOptions;
@@ -32,7 +33,6 @@ public final class GoogleCastPlugin implements FlutterPlugin, MethodChannel.Meth
     public final void onDetachedFromEngine(FlutterPlugin.FlutterPluginBinding binding) {
         binding.getClass();
         MethodChannel methodChannel = this.channel;
-        SessionManagerMethodChannel sessionChannel = null;
         if (methodChannel == null) {
             RuntimeSupport.throwUninitialized("channel");
             throw null;
@@ -58,17 +58,15 @@ public final class GoogleCastPlugin implements FlutterPlugin, MethodChannel.Meth
                 }
             }
         } catch (Exception e) {
-            CastLogger.logException("CastContext", e, new LogMessages(6), 2);
+            CastLogger.logException("CastContext", e, new LogMessages(6), Log.VERBOSE);
         }
         this.castChannelPlugin.onDetachedFromEngine(binding);
         SessionManagerMethodChannel current = this.sessionManagerMethodChannel;
-        if (current != null) {
-            sessionChannel = current;
-        } else {
+        if (current == null) {
             RuntimeSupport.throwUninitialized("sessionManagerMethodChannel");
             throw null;
         }
-        sessionChannel.onDetachedFromEngine(binding);
+        current.onDetachedFromEngine(binding);
     }
 
 
@@ -108,7 +106,7 @@ public final class GoogleCastPlugin implements FlutterPlugin, MethodChannel.Meth
             Boolean stopCasting = stopValue instanceof Boolean ? (Boolean) stopValue : null;
             boolean booleanValue = stopCasting != null ? stopCasting.booleanValue() : false;
             GoogleCastOptionsProvider.optionsLoaded = booleanValue;
-            CastLogger.logMessage("CastContext", new StopCastingMessage(booleanValue), 6);
+            CastLogger.logMessage("CastContext", new StopCastingMessage(booleanValue), Log.ERROR);
             // The options are stored in the provider before the shared context is requested here.
             Context context = this.appContext;
             if (context == null) {
@@ -132,7 +130,7 @@ public final class GoogleCastPlugin implements FlutterPlugin, MethodChannel.Meth
             result.success(Boolean.TRUE);
         } catch (Exception e) {
             LogMessages message = new LogMessages(7);
-            CastLogger.log(LogSeverity.ERROR, "CastContext", 6, e, message);
+            CastLogger.log(LogSeverity.ERROR, "CastContext", Log.ERROR, e, message);
             result.error("CAST_ERROR", "Failed to initialize Cast context: " + e.getMessage(), null);
         }
     }

@@ -84,12 +84,7 @@ public final class ListenerSet {
          }
 
          ArrayDeque pending = this.runnableQueue;
-         boolean wasEmpty;
-         if (pending.isEmpty()) {
-            wasEmpty = true;
-         } else {
-            wasEmpty = false;
-         }
+         boolean wasEmpty = pending.isEmpty();
 
          pending.addAll(queued);
          queued.clear();

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
-import android.text.Layout;
 
 import com.google.android.gms.cast.LaunchOptions;
 
@@ -255,26 +253,12 @@ public final class SubtitleCues implements TaskListener, CueTimeline, ResultHand
             // The cue at sorted position index is rebuilt with line -1 - index and line type 1, so
             // the first gets -1 and the third gets -3. All other fields are copied unchanged.
             CueData cue = ((TimedCue) unpositioned.get(index)).cue;
-            CharSequence text = cue.text;
-            Bitmap bitmap = cue.bitmap;
-            Layout.Alignment textAlignment = cue.textAlignment;
-            Layout.Alignment multiRowAlignment = cue.multiRowAlignment;
-            int lineAnchor = cue.lineAnchor;
-            float position = cue.position;
-            int positionAnchor = cue.positionAnchor;
-            int textSizeType = cue.textSizeType;
-            float textSize = cue.textSize;
-            int nextIndex = index + 1;
-            float size = cue.size;
-            float bitmapHeight = cue.bitmapHeight;
-            boolean windowColorSet = cue.windowColorSet;
-            int windowColor = cue.windowColor;
-            int verticalType = cue.verticalType;
-            float shearDegrees = cue.shearDegrees;
-            int zIndex = cue.zIndex;
             // Unpositioned cues are stacked from the bottom line upwards.
-            result.add(new CueData(text, textAlignment, multiRowAlignment, bitmap, -1 - index, 1, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType, shearDegrees, zIndex));
-            index = nextIndex;
+            result.add(new CueData(cue.text, cue.textAlignment, cue.multiRowAlignment, cue.bitmap, -1 - index, 1,
+                    cue.lineAnchor, cue.position, cue.positionAnchor, cue.textSizeType, cue.textSize, cue.size,
+                    cue.bitmapHeight, cue.windowColorSet, cue.windowColor, cue.verticalType, cue.shearDegrees,
+                    cue.zIndex));
+            index++;
         }
         return result;
     }
@@ -337,8 +321,7 @@ public final class SubtitleCues implements TaskListener, CueTimeline, ResultHand
         Activity webViewHost = (Activity) this.sortedTimes;
         boolean enableJavaScript = options.enableJavaScript;
         boolean enableDomStorage = options.enableDomStorage;
-        int webViewState = WebViewActivity.q;
-        Intent webViewIntent = new Intent(webViewHost, (Class<?>) WebViewActivity.class).putExtra("url", url).putExtra("enableJavaScript", enableJavaScript).putExtra("enableDomStorage", enableDomStorage).putExtra("com.android.browser.headers", bundle);
+        Intent webViewIntent = new Intent(webViewHost, WebViewActivity.class).putExtra("url", url).putExtra("enableJavaScript", enableJavaScript).putExtra("enableDomStorage", enableDomStorage).putExtra("com.android.browser.headers", bundle);
         try {
             ((Activity) this.sortedTimes).startActivity(webViewIntent);
             return true;

@@ -49,7 +49,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -168,12 +167,12 @@ public class TypedHolder
 
     public TypedHolder(MediaInfo mediaInfo) {
         this.kind = 26;
-        MediaQueueItem temp = new MediaQueueItem(mediaInfo, 0, true, Double.NaN, Double.POSITIVE_INFINITY, 0.0, null, null);
+        MediaQueueItem item = new MediaQueueItem(mediaInfo, 0, true, Double.NaN, Double.POSITIVE_INFINITY, 0.0, null, null);
         if (mediaInfo == null) {
             Checks.illegalArgument("media cannot be null.");
             throw null;
         }
-        this.delegate = temp;
+        this.delegate = item;
     }
 
     public static FailureResult createFailure(FailureSource source) {
@@ -228,7 +227,6 @@ public class TypedHolder
 
     @Override
     public void onRendererResponsive(WebView view, InvocationHandler boundaryInterface) {
-        WeakHashMap rendererCache = RendererProcess.cache;
         IsomorphicObjectBoundaryInterface boundary =
                 (WebViewRendererBoundaryInterface) AppGlobals.castBoundary(
                         WebViewRendererBoundaryInterface.class, boundaryInterface);
@@ -239,7 +237,6 @@ public class TypedHolder
 
     @Override
     public void onRendererUnresponsive(WebView view, InvocationHandler boundaryInterface) {
-        WeakHashMap rendererCache = RendererProcess.cache;
         IsomorphicObjectBoundaryInterface boundary =
                 (WebViewRendererBoundaryInterface) AppGlobals.castBoundary(
                         WebViewRendererBoundaryInterface.class, boundaryInterface);
@@ -544,7 +541,6 @@ public class TypedHolder
      */
     @Override
     public void onDone(LoadableSource task) {
-        ChildPeriod task2 = (ChildPeriod) task;
         MergedPeriod merged = (MergedPeriod) this.delegate;
         merged.callback.onContinueLoadingRequested(merged);
     }
@@ -575,14 +571,14 @@ public class TypedHolder
     /**
      * The delegate doubles as a cache and must be null or a SharedPreferences. A null delegate, as
      * kind 21 in TypedHolder(int) leaves it, is filled on the first call with the private
-     * preferences file (mode 0) and reused afterwards.
+     * preferences file and reused afterwards.
      */
     public SharedPreferences getPreferences() {
-        if ((SharedPreferences) delegate == null) {
+        if (delegate == null) {
             delegate =
                     AppGlobals.context.getSharedPreferences(
                             "io.flutter.plugins.firebase.messaging",
-                            0
+                            Context.MODE_PRIVATE
                     );
         }
         return (SharedPreferences) delegate;
@@ -660,7 +656,7 @@ public class TypedHolder
         if (index != -1) {
             ++index;
             ShownMenu nextMenu = index < popup.shownMenus.size() ?
-                    (ShownMenu) popup.shownMenus.get(index) : null;
+                    popup.shownMenus.get(index) : null;
             // The menu is the token, so onMenuItemAction can cancel this post with
             // removeCallbacksAndMessages(menu) before the 200 ms run out.
             handler.postAtTime(
@@ -886,18 +882,18 @@ public class TypedHolder
                         new PartialOptions(
                                 (Double) options.get("initialHeight"),
                                 (Long) options.get("activityHeightResizeBehavior") != null ?
-                                        (Integer) (int) ((Long) options.get("activityHeightResizeBehavior")).longValue() : null,
+                                        (int) ((Long) options.get("activityHeightResizeBehavior")).longValue() : null,
                                 (Double) options.get("initialWidth"),
                                 (Double) options.get("activitySideSheetBreakpoint"),
                                 (Boolean) options.get("activitySideSheetMaximizationEnabled"),
                                 (Long) options.get("activitySideSheetPosition") != null ?
-                                        (Integer) (int) ((Long) options.get("activitySideSheetPosition")).longValue() : null,
+                                        (int) ((Long) options.get("activitySideSheetPosition")).longValue() : null,
                                 (Long) options.get("activitySideSheetDecorationType") != null ?
-                                        (Integer) (int) ((Long) options.get("activitySideSheetDecorationType")).longValue() : null,
+                                        (int) ((Long) options.get("activitySideSheetDecorationType")).longValue() : null,
                                 (Long) options.get("activitySideSheetRoundedCornersPosition") != null ?
-                                        (Integer) (int) ((Long) options.get("activitySideSheetRoundedCornersPosition")).longValue() : null,
+                                        (int) ((Long) options.get("activitySideSheetRoundedCornersPosition")).longValue() : null,
                                 (Long) options.get("cornerRadius") != null ?
-                                        (Integer) (int) ((Long) options.get("cornerRadius")).longValue() : null,
+                                        (int) ((Long) options.get("cornerRadius")).longValue() : null,
                                 (Boolean) options.get("backgroundInteractionEnabled"));
         }
 
@@ -933,9 +929,9 @@ public class TypedHolder
         context.getClass();
         activities.getClass();
 
-        BrowserOptions browserPackage = (BrowserOptions) providerOptions.browser;
+        BrowserOptions browserPackage = providerOptions.browser;
 
-        String packageName = (String) browserPackage.sessionPackageName;
+        String packageName = browserPackage.sessionPackageName;
         // A sessionPackageName with no entry in the registry builds without a session, but the
         // name is still used as the target package below.
         BrowserEntry matchedBrowserActivity = (packageName != null)
@@ -948,7 +944,7 @@ public class TypedHolder
                         : null
         );
 
-        FourValues colorSchemeParams = (FourValues) providerOptions.colorSchemes;
+        FourValues colorSchemeParams = providerOptions.colorSchemes;
         Integer colorScheme = (Integer) colorSchemeParams.first;
 
         if (colorScheme != null) {
@@ -979,31 +975,31 @@ public class TypedHolder
             builder.defaultColorParams = defaultSchemeParams.toParams();
         }
 
-        Boolean urlBarHidingEnabled = (Boolean) providerOptions.urlBarHidingEnabled;
+        Boolean urlBarHidingEnabled = providerOptions.urlBarHidingEnabled;
         if (urlBarHidingEnabled != null) {
             builder.intent.putExtra(
                     "android.support.customtabs.extra.ENABLE_URLBAR_HIDING",
                     urlBarHidingEnabled.booleanValue());
         }
 
-        Integer shareState = (Integer) providerOptions.shareState;
+        Integer shareState = providerOptions.shareState;
         if (shareState != null) {
             builder.setShareState(shareState.intValue());
         }
 
-        Boolean showTitle = (Boolean) providerOptions.showTitle;
+        Boolean showTitle = providerOptions.showTitle;
         if (showTitle != null) {
             builder.intent.putExtra(
                     "android.support.customtabs.extra.TITLE_VISIBILITY",
                     showTitle.booleanValue() ? 1 : 0);
         }
 
-        Boolean instantAppsEnabled = (Boolean) providerOptions.instantAppsEnabled;
+        Boolean instantAppsEnabled = providerOptions.instantAppsEnabled;
         if (instantAppsEnabled != null) {
             builder.instantAppsEnabled = instantAppsEnabled;
         }
 
-        Boolean bookmarksButtonEnabled = (Boolean) providerOptions.bookmarksButtonEnabled;
+        Boolean bookmarksButtonEnabled = providerOptions.bookmarksButtonEnabled;
         if (bookmarksButtonEnabled != null) {
             // The options say enabled and the extras say disable, so the bookmarks, download and
             // background interaction values are inverted.
@@ -1012,19 +1008,19 @@ public class TypedHolder
                     !bookmarksButtonEnabled.booleanValue());
         }
 
-        Boolean downloadButtonEnabled = (Boolean) providerOptions.downloadButtonEnabled;
+        Boolean downloadButtonEnabled = providerOptions.downloadButtonEnabled;
         if (downloadButtonEnabled != null) {
             builder.intent.putExtra(
                     "org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_DOWNLOAD_BUTTON",
                     !downloadButtonEnabled.booleanValue());
         }
 
-        Boolean shareIdentityEnabled = (Boolean) providerOptions.shareIdentityEnabled;
+        Boolean shareIdentityEnabled = providerOptions.shareIdentityEnabled;
         if (shareIdentityEnabled != null) {
             builder.shareIdentityEnabled = shareIdentityEnabled;
         }
 
-        TaggedPair closeButton = (TaggedPair) providerOptions.closeButton;
+        TaggedPair closeButton = providerOptions.closeButton;
         String closeButtonIconName = (String) closeButton.first;
         if (closeButtonIconName != null) {
             manager.getClass();
@@ -1089,7 +1085,7 @@ public class TypedHolder
             }
         }
 
-        FourValues animations = (FourValues) providerOptions.animations;
+        FourValues animations = providerOptions.animations;
 
         String startEnterName = (String) animations.first;
         manager.getClass();
@@ -1109,9 +1105,9 @@ public class TypedHolder
             builder.intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", options.toBundle());
         }
 
-        PartialOptions partial = (PartialOptions) providerOptions.partial;
+        PartialOptions partial = providerOptions.partial;
 
-        Double initialHeight = (Double) partial.initialHeight;
+        Double initialHeight = partial.initialHeight;
         if (initialHeight != null) {
             manager.getClass();
             // Convert dp to pixels, rounding to the nearest pixel.
@@ -1119,7 +1115,7 @@ public class TypedHolder
                     * context.getResources().getDisplayMetrics().density + 0.5);
             // A missing resize behavior is passed as 0. Example: 100 dp at density 2.625 gives
             // 262.5 + 0.5 = 263 px.
-            Integer resizeBehavior = (Integer) partial.resizeBehavior;
+            Integer resizeBehavior = partial.resizeBehavior;
             if (resizeBehavior == null) {
                 builder.setInitialHeight(initialHeightPixels, 0);
             } else {
@@ -1127,7 +1123,7 @@ public class TypedHolder
             }
         }
 
-        Double initialWidth = (Double) partial.initialWidth;
+        Double initialWidth = partial.initialWidth;
         if (initialWidth != null) {
             manager.getClass();
             int widthPixels = (int) (initialWidth.doubleValue()
@@ -1143,7 +1139,7 @@ public class TypedHolder
             }
         }
 
-        Double activitySideSheetBreakpoint = (Double) partial.sideSheetBreakpoint;
+        Double activitySideSheetBreakpoint = partial.sideSheetBreakpoint;
         if (activitySideSheetBreakpoint != null) {
             // The breakpoint stays in dp and is truncated, not rounded: 0.9 becomes 0 and is
             // rejected, and 600.7 becomes 600.
@@ -1156,14 +1152,14 @@ public class TypedHolder
             }
         }
 
-        Boolean activitySideSheetMaximizationEnabled = (Boolean) partial.maximizationEnabled;
+        Boolean activitySideSheetMaximizationEnabled = partial.maximizationEnabled;
         if (activitySideSheetMaximizationEnabled != null) {
             builder.intent.putExtra(
                     "androidx.browser.customtabs.extra.ACTIVITY_SIDE_SHEET_ENABLE_MAXIMIZATION",
                     activitySideSheetMaximizationEnabled.booleanValue());
         }
 
-        Integer activitySideSheetPosition = (Integer) partial.sideSheetPosition;
+        Integer activitySideSheetPosition = partial.sideSheetPosition;
         if (activitySideSheetPosition != null) {
             int positionInt = activitySideSheetPosition.intValue();
             if ((positionInt >= 0) && (positionInt <= 2)) {
@@ -1174,7 +1170,7 @@ public class TypedHolder
             }
         }
 
-        Integer activitySideSheetDecorationType = (Integer) partial.decorationType;
+        Integer activitySideSheetDecorationType = partial.decorationType;
         if (activitySideSheetDecorationType != null) {
             int decorationTypeInt = activitySideSheetDecorationType.intValue();
             if ((decorationTypeInt >= 0) && (decorationTypeInt <= 3)) {
@@ -1187,7 +1183,7 @@ public class TypedHolder
             }
         }
 
-        Integer sideSheetCornerRadius = (Integer) partial.roundedCornersPosition;
+        Integer sideSheetCornerRadius = partial.roundedCornersPosition;
         if (sideSheetCornerRadius != null) {
             int cornerRadiusInt = sideSheetCornerRadius.intValue();
             if ((cornerRadiusInt >= 0) && (cornerRadiusInt <= 2)) {
@@ -1200,7 +1196,7 @@ public class TypedHolder
             }
         }
 
-        Integer cornerRadius = (Integer) partial.cornerRadius;
+        Integer cornerRadius = partial.cornerRadius;
         if (cornerRadius != null) {
             int cornerRadiusInt = cornerRadius.intValue();
             if ((cornerRadiusInt >= 0) && (cornerRadiusInt <= 16)) {
@@ -1211,7 +1207,7 @@ public class TypedHolder
             }
         }
 
-        Boolean backgroundInteractionEnabled = (Boolean) partial.backgroundInteractionEnabled;
+        Boolean backgroundInteractionEnabled = partial.backgroundInteractionEnabled;
         if (backgroundInteractionEnabled != null) {
             builder.intent.putExtra(
                     "androidx.browser.customtabs.extra.DISABLE_BACKGROUND_INTERACTION",
@@ -1224,7 +1220,7 @@ public class TypedHolder
         Intent literalIntent = intent.intent;
         literalIntent.getClass();
 
-        Map headers = (Map) browserPackage.headers;
+        Map headers = browserPackage.headers;
         if (headers != null) {
             literalIntent.putExtra("com.android.browser.headers", SubtitleCues.toBundle(headers));
         }
@@ -1238,7 +1234,7 @@ public class TypedHolder
             } else {
                 List customPackages = browserPackage.getFallbackPackages(context);
 
-                Boolean preferDefault = (Boolean) browserPackage.prefersDefaultBrowser;
+                Boolean preferDefault = browserPackage.prefersDefaultBrowser;
 
                 // Both branches build the same list and differ only in the flag passed to
                 // BrowserPicker.pick. If no package is picked, the intent stays without a package.

@@ -32,13 +32,12 @@ public final class ViewVisibilityListener implements TransitionCallback {
     @Override
     public final void onTransitionEnd(TransitionBase transition) {
         // The listener detaches first so the visibility change runs once per ended transition.
-        // GONE (8) hides the view and VISIBLE (0) shows the list.
         transition.removeListener(this);
-        this.hiddenView.setVisibility(8);
+        this.hiddenView.setVisibility(View.GONE);
         ArrayList views = this.shownViews;
         int size = views.size();
         for (int index = 0; index < size; index++) {
-            ((View) views.get(index)).setVisibility(0);
+            ((View) views.get(index)).setVisibility(View.VISIBLE);
         }
     }
 

@@ -4,5 +4,4 @@ package io.flutter.plugins.urllauncher;
 import android.app.Activity;
 
 public class WebViewActivity extends Activity {
-    public static int q;
 }

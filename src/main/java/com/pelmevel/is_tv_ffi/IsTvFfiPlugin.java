@@ -3,6 +3,7 @@ package com.pelmevel.is_tv_ffi;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 
 public final class IsTvFfiPlugin {
     public static final IsTvFfiPlugin INSTANCE = new IsTvFfiPlugin();
@@ -19,13 +20,8 @@ public final class IsTvFfiPlugin {
         // A missing or differently typed service becomes null and is treated as not being in
         // television mode.
         UiModeManager uiModeManager = systemService instanceof UiModeManager ? (UiModeManager) systemService : null;
-        boolean inTelevisionMode;
-        // 4 is the television UI mode type
-        if (uiModeManager != null && uiModeManager.getCurrentModeType() == 4) {
-            inTelevisionMode = true;
-        } else {
-            inTelevisionMode = false;
-        }
+        boolean inTelevisionMode = uiModeManager != null
+                && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
 
         if (inTelevisionMode) {
             return true;
