@@ -24,10 +24,10 @@ public class CustomTabOptionsTest {
 
     @Test
     public void parseAndBuild() {
-        Map job25 = args("shareState", 1L, "colorSchemes", args("colorScheme", 2L, "darkParams", args("toolbarColor", 0xFF202020L)),
+        Map options = args("shareState", 1L, "colorSchemes", args("colorScheme", 2L, "darkParams", args("toolbarColor", 0xFF202020L)),
                 "partial", args("initialHeight", 400.0, "activityHeightResizeBehavior", 2L));
         assertNull(TypedHolder.parseOptions(null));
-        var i = build(job25);
+        var i = build(options);
         var b = i.getExtras();
         assertEquals(2, b.getInt(X + "COLOR_SCHEME"));
         assertEquals(-14671840, ((Bundle) b.getSparseParcelableArray(X + "COLOR_SCHEME_PARAMS").get(2)).getInt(S + "TOOLBAR_COLOR"));

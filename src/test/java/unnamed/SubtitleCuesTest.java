@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SubtitleCuesJobsTest {
+public class SubtitleCuesTest {
     static TimedCue cue(String text, float line, long start, long end) {
         return new TimedCue(new CueData(text, null, null, null, line, 0, 0, 0f, 0, 0, 0f, 0f, 0f, false, 0, 0, 0f, 0), start, end);
     }

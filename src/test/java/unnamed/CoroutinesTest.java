@@ -8,7 +8,7 @@ import java.util.*;
 import java.util.concurrent.*;
 import org.junit.Test;
 
-public class CoroutineJobsTest {
+public class CoroutinesTest {
     static final ExecutionContext E = ExecutionContext.EMPTY;
     static final Object U = UnitValue.INSTANCE, M = SuspendMarker.COROUTINE_SUSPENDED;
 
