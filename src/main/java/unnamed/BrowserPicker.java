@@ -17,9 +17,9 @@ public final class BrowserPicker {
         PackageManager pm = context.getPackageManager();
         List<String> candidates = new ArrayList<>();
         if (!ignoreDefault) {
-            ResolveInfo d = pm.resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://")), 0);
-            if (d != null) {
-                candidates.add(d.activityInfo.packageName);
+            ResolveInfo defaultBrowser = pm.resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://")), 0);
+            if (defaultBrowser != null) {
+                candidates.add(defaultBrowser.activityInfo.packageName);
             }
         }
         candidates.addAll(packages);

@@ -104,9 +104,9 @@ public final class GoogleCastPlugin implements FlutterPlugin, MethodChannel.Meth
             // stopCastingOnAppTerminated defaults to false when it is missing or not a Boolean.
             Object stopValue = argumentMap.get("stopCastingOnAppTerminated");
             Boolean stopCasting = stopValue instanceof Boolean ? (Boolean) stopValue : null;
-            boolean booleanValue = stopCasting != null ? stopCasting.booleanValue() : false;
-            GoogleCastOptionsProvider.optionsLoaded = booleanValue;
-            CastLogger.logMessage("CastContext", new StopCastingMessage(booleanValue), Log.ERROR);
+            boolean stopCastingOnAppTerminated = stopCasting != null ? stopCasting.booleanValue() : false;
+            GoogleCastOptionsProvider.stopCastingOnAppTerminated = stopCastingOnAppTerminated;
+            CastLogger.logMessage("CastContext", new StopCastingMessage(stopCastingOnAppTerminated), Log.ERROR);
             // The options are stored in the provider before the shared context is requested here.
             Context context = this.appContext;
             if (context == null) {

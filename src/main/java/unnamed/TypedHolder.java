@@ -511,10 +511,10 @@ public class TypedHolder
     }
 
     @Override
-    public void onConnectionFailed(ConnectionResult e) {
+    public void onConnectionFailed(ConnectionResult result) {
         // A result with status code 0 is not reported as a failure. The client goes on to
         // getRemoteService with its scopes and must then be a ScopedClient.
-        boolean success = e.statusCode == 0;
+        boolean success = result.statusCode == 0;
         BaseClient client = (BaseClient) delegate;
         if (success) {
             client.getRemoteService(null, ((ScopedClient) client).scopes);
@@ -523,7 +523,7 @@ public class TypedHolder
         // With no failure listener registered, the failure is dropped.
         ListenerWrapper wrapper = client.failureListener;
         if (wrapper != null) {
-            ((FailureListener) wrapper.listener).onConnectionFailed(e);
+            ((FailureListener) wrapper.listener).onConnectionFailed(result);
         }
     }
 
@@ -923,15 +923,15 @@ public class TypedHolder
             LaunchOptions providerOptions,
             BrowserRegistry activities
     ) {
-        ResourceResolver manager = (ResourceResolver) delegate;
+        ResourceResolver resolver = (ResourceResolver) delegate;
 
         // These getClass() calls only force a NullPointerException for a null context or registry.
         context.getClass();
         activities.getClass();
 
-        BrowserOptions browserPackage = providerOptions.browser;
+        BrowserOptions browserOptions = providerOptions.browser;
 
-        String packageName = browserPackage.sessionPackageName;
+        String packageName = browserOptions.sessionPackageName;
         // A sessionPackageName with no entry in the registry builds without a session, but the
         // name is still used as the target package below.
         BrowserEntry matchedBrowserActivity = (packageName != null)
@@ -1023,7 +1023,7 @@ public class TypedHolder
         TaggedPair closeButton = providerOptions.closeButton;
         String closeButtonIconName = (String) closeButton.first;
         if (closeButtonIconName != null) {
-            manager.getClass();
+            resolver.getClass();
             int drawableId = ResourceResolver.resolve(context, "drawable", closeButtonIconName);
             Bitmap iconBitmap = null;
 
@@ -1088,7 +1088,7 @@ public class TypedHolder
         FourValues animations = providerOptions.animations;
 
         String startEnterName = (String) animations.first;
-        manager.getClass();
+        resolver.getClass();
         int startEnter = ResourceResolver.resolve(context, "anim", startEnterName);
         int startExit = ResourceResolver.resolve(context, "anim", (String) animations.second);
 
@@ -1109,7 +1109,7 @@ public class TypedHolder
 
         Double initialHeight = partial.initialHeight;
         if (initialHeight != null) {
-            manager.getClass();
+            resolver.getClass();
             // Convert dp to pixels, rounding to the nearest pixel.
             int initialHeightPixels = (int) (initialHeight.doubleValue()
                     * context.getResources().getDisplayMetrics().density + 0.5);
@@ -1125,7 +1125,7 @@ public class TypedHolder
 
         Double initialWidth = partial.initialWidth;
         if (initialWidth != null) {
-            manager.getClass();
+            resolver.getClass();
             int widthPixels = (int) (initialWidth.doubleValue()
                     * context.getResources().getDisplayMetrics().density + 0.5);
 
@@ -1183,13 +1183,13 @@ public class TypedHolder
             }
         }
 
-        Integer sideSheetCornerRadius = partial.roundedCornersPosition;
-        if (sideSheetCornerRadius != null) {
-            int cornerRadiusInt = sideSheetCornerRadius.intValue();
-            if ((cornerRadiusInt >= 0) && (cornerRadiusInt <= 2)) {
+        Integer roundedCornersPosition = partial.roundedCornersPosition;
+        if (roundedCornersPosition != null) {
+            int positionInt = roundedCornersPosition.intValue();
+            if ((positionInt >= 0) && (positionInt <= 2)) {
                 builder.intent.putExtra(
                         "androidx.browser.customtabs.extra.ACTIVITY_SIDE_SHEET_ROUNDED_CORNERS_POSITION",
-                        cornerRadiusInt);
+                        positionInt);
             } else {
                 Checks.illegalArgument("Invalid value for the roundedCornersPosition./ argument");
                 return null;
@@ -1220,7 +1220,7 @@ public class TypedHolder
         Intent literalIntent = intent.intent;
         literalIntent.getClass();
 
-        Map headers = browserPackage.headers;
+        Map headers = browserOptions.headers;
         if (headers != null) {
             literalIntent.putExtra("com.android.browser.headers", SubtitleCues.toBundle(headers));
         }
@@ -1232,9 +1232,9 @@ public class TypedHolder
             if (packageName != null) {
                 literalIntent.setPackage(packageName);
             } else {
-                List customPackages = browserPackage.getFallbackPackages(context);
+                List customPackages = browserOptions.getFallbackPackages(context);
 
-                Boolean preferDefault = browserPackage.prefersDefaultBrowser;
+                Boolean preferDefault = browserOptions.prefersDefaultBrowser;
 
                 // Both branches build the same list and differ only in the flag passed to
                 // BrowserPicker.pick. If no package is picked, the intent stays without a package.
@@ -1251,9 +1251,9 @@ public class TypedHolder
                     PackageList mixedList = new PackageList(10);
                     mixedList.addAll(KnownBrowsers.packages);
                     mixedList.addAll(customPackages);
-                    String defaultPackage = BrowserPicker.pick(context, Converters.toImmutableList(mixedList), true);
-                    if (defaultPackage != null) {
-                        literalIntent.setPackage(defaultPackage);
+                    String pickedPackage = BrowserPicker.pick(context, Converters.toImmutableList(mixedList), true);
+                    if (pickedPackage != null) {
+                        literalIntent.setPackage(pickedPackage);
                     }
                 }
             }

@@ -31,7 +31,7 @@ public class CastContextTest {
         MainActivity a = ac.get();
         HashMap args = args("appId", "CC1AD845", "logLevel", "verbose", "stopCastingOnAppTerminated", true);
         assertEquals("success(true)", send(a, CH, "setSharedInstance", args));
-        assertTrue(GoogleCastOptionsProvider.optionsLoaded);
+        assertTrue(GoogleCastOptionsProvider.stopCastingOnAppTerminated);
         CastContextHolder holder = CastContextHolder.getSharedInstance(app);
         assertEquals("CC1AD845", holder.castOptions.receiverApplicationId);
         GoogleCastPlugin plugin = (GoogleCastPlugin) a.getFlutterEngine().getPlugins().get(GoogleCastPlugin.class);
@@ -39,7 +39,7 @@ public class CastContextTest {
         args.put("appId", "B2");
         args.put("stopCastingOnAppTerminated", "yes");
         assertEquals("success(true)", send(a, CH, "setSharedInstance", args));
-        assertFalse(GoogleCastOptionsProvider.optionsLoaded);
+        assertFalse(GoogleCastOptionsProvider.stopCastingOnAppTerminated);
         assertEquals("B2", GoogleCastOptionsProvider.castOptions.receiverApplicationId);
         assertSame(holder, CastContextHolder.getSharedInstance(app));
         assertEquals(1, holder.sessionManager.listeners.size());

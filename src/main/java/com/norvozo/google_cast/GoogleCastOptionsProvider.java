@@ -11,7 +11,7 @@ import unnamed.SessionProvider;
 
 public final class GoogleCastOptionsProvider {
     public static CastOptions castOptions;
-    public static boolean optionsLoaded;
+    public static boolean stopCastingOnAppTerminated;
 
     /**
      * Returning null means no extra session providers are offered.
